@@ -16,7 +16,7 @@ import net.minecraft.world.entity.ai.targeting.TargetingConditions;
  * within 16 blocks.
  */
 public class MusanGuardGoal extends Goal {
-    private static final TargetingConditions MUSAN_SEARCH = TargetingConditions.m_148353_()
+    private static final TargetingConditions MUSAN_SEARCH = TargetingConditions.m_148352_()
             .m_26883_(16.0D)
             .m_148355_();
 

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: the sound categories.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    NEUTRAL,
+    PLAYERS
+}

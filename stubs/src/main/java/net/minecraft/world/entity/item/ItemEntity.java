@@ -1,0 +1,20 @@
+// Stand-in for Minecraft: an item stack lying in the world.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    private final ItemStack stack;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+        super(null, level, 0.25F, 0.25F);
+        this.stack = stack;
+        m_7678_(x, y, z, 0.0F, 0.0F);
+    }
+
+    public ItemStack m_32055_() {
+        return stack;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft: a test for stacks of some items.
+package net.minecraft.world.item.crafting;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public class Ingredient implements Predicate<ItemStack> {
+    private final List<Item> items;
+
+    private Ingredient(List<Item> items) {
+        this.items = items;
+    }
+
+    public static Ingredient m_43929_(Item... items) {
+        return new Ingredient(List.of(items));
+    }
+
+    @Override
+    public boolean test(ItemStack stack) {
+        return items.stream().anyMatch(stack::m_150930_);
+    }
+}
