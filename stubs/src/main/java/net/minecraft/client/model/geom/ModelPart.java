@@ -11,6 +11,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
 
+import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
 public final class ModelPart {
@@ -82,7 +83,7 @@ public final class ModelPart {
     }
 
     /**
-     * Walks the visible parts in their poses; there is no screen to draw the cubes to.
+     * Hands each cube of each visible part, in its pose, to the vertex consumer.
      */
     public void m_104306_(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay,
                           float red, float green, float blue, float alpha) {
@@ -91,6 +92,7 @@ public final class ModelPart {
         }
         poseStack.m_85836_();
         m_104299_(poseStack);
+        cubes.forEach(cube -> vertexConsumer.cube(cube, new Matrix4f(poseStack.pose())));
         children.values().forEach(child -> child.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay,
                 red, green, blue, alpha));
         poseStack.m_85849_();

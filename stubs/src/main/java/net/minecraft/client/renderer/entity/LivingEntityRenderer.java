@@ -34,7 +34,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     }
 
     /**
-     * Poses the model from the entity's state, draws it (to no screen), then draws each layer.
+     * Poses the model from the entity's state, draws it into the buffers, then draws each layer.
      */
     @Override
     public void render(T entity, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
@@ -43,7 +43,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         float headPitch = entity.m_146909_();
         poseStack.m_85836_();
         model.m_6973_(entity, entity.limbSwing, entity.limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
-        model.m_7695_(poseStack, null, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+        model.m_7695_(poseStack, buffers.getBuffer(), packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         for (RenderLayer<T, M> layer : layers) {
             layer.m_6494_(poseStack, buffers, packedLight, entity, entity.limbSwing, entity.limbSwingAmount,
                     partialTick, ageInTicks, netHeadYaw, headPitch);

@@ -47,7 +47,7 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
                 A base = slot == EquipmentSlot.LEGS ? innerModel : outerModel;
                 m_117386_().m_102872_(base);
                 HumanoidModel<?> model = IClientItemExtensions.of(stack).getHumanoidArmorModel(entity, stack, slot, base);
-                model.m_7695_(poseStack, null, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+                model.m_7695_(poseStack, bufferSource.getBuffer(), packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
                 drawn.add(new Drawn(slot, model, armor.getArmorTexture(stack, entity, slot, null)));
             }
         }
