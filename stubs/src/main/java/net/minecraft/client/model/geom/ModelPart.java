@@ -25,7 +25,7 @@ public final class ModelPart {
     public float f_233554_;
     public float f_233555_;
     public boolean f_104207_ = true;
-    public final List<CubeListBuilder.Cube> cubes;
+    private final List<CubeListBuilder.Cube> cubes;
     private final Map<String, ModelPart> children;
     private final PartPose initialPose;
 
