@@ -185,9 +185,9 @@ public abstract class DoroMob extends TamableAnimal {
             return InteractionResult.m_19078_(this.m_9236_().f_46443_);
         }
 
-        // Any player who is not the owner gets here, including for a doro already tamed by someone
-        // else. A successful roll makes this player the new owner.
-        if (OrangeBribe.isOrange(held)) {
+        // Any player who is not the owner gets here; only an untamed doro takes the orange, and a
+        // successful roll makes this player its owner.
+        if (!this.m_21824_() && OrangeBribe.isOrange(held)) {
             if (!this.m_9236_().f_46443_) {
                 OrangeBribe.takeOne(player, held);
                 // One in three oranges tames; event 7 shows success particles, 6 failure

@@ -133,8 +133,9 @@ public class MusanDoroEntity extends TamableAnimal {
             return InteractionResult.m_19078_(this.m_9236_().f_46443_);
         }
 
-        // A non-owner's orange is always consumed, whether the bribe works or not.
-        if (OrangeBribe.isOrange(stack)) {
+        // A non-owner's orange on an untamed Musan is always consumed, whether the bribe works or
+        // not.
+        if (!this.m_21824_() && OrangeBribe.isOrange(stack)) {
             if (!this.m_9236_().f_46443_) {
                 OrangeBribe.takeOne(player, stack);
                 // Tame when m_188503_(3) returns 0. The path and target are cleared and the mob is

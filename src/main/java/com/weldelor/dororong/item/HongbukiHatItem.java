@@ -43,7 +43,7 @@ public class HongbukiHatItem extends ArmorItem {
                 }
                 // original.m_102872_ gets the cached model, which is then returned in place of
                 // original.
-                original.m_102872_(model);
+                ((HumanoidModel<LivingEntity>) original).m_102872_(model);
                 return model;
             }
         });

@@ -59,20 +59,26 @@ public final class TachyonRite {
             if (!isIngredient(netherStar, Items.f_42686_)) {
                 continue;
             }
-            ItemEntity ghastTear = findNearbyIngredient(candidates, netherStar, Items.f_42586_);
-            ItemEntity diamond = findNearbyIngredient(candidates, netherStar, Items.f_42415_);
             double itemRadius = DoroConfig.riteItemRadius();
-            if (ghastTear != null && diamond != null
-                    && ghastTear.m_20280_(diamond) <= itemRadius * itemRadius) {
-                summonAgnes(level, netherStar, ghastTear, diamond);
-                return true;
+            // Each tear near the star is tried with a diamond near both, so a first pair that lies
+            // apart does not hide a close one.
+            for (ItemEntity ghastTear : candidates) {
+                if (!isIngredient(ghastTear, Items.f_42586_)
+                        || ghastTear.m_20280_(netherStar) > itemRadius * itemRadius) {
+                    continue;
+                }
+                ItemEntity diamond = findNearbyIngredient(candidates, netherStar, ghastTear, Items.f_42415_);
+                if (diamond != null) {
+                    summonAgnes(level, netherStar, ghastTear, diamond);
+                    return true;
+                }
             }
         }
         return false;
     }
 
     @Nullable
-    private static ItemEntity findNearbyIngredient(List<ItemEntity> candidates, ItemEntity origin, Item item) {
+    private static ItemEntity findNearbyIngredient(List<ItemEntity> candidates, ItemEntity origin, ItemEntity partner, Item item) {
         double itemRadius = DoroConfig.riteItemRadius();
         // The radius is squared here, so a radius of 1.5 gives a limit of 2.25.
         double maxDistance = itemRadius * itemRadius;
@@ -80,7 +86,8 @@ public final class TachyonRite {
             // The anchor is excluded so a stack is never matched with itself.
             if (candidate != origin
                     && isIngredient(candidate, item)
-                    && candidate.m_20280_(origin) <= maxDistance) {
+                    && candidate.m_20280_(origin) <= maxDistance
+                    && candidate.m_20280_(partner) <= maxDistance) {
                 return candidate;
             }
         }

@@ -46,7 +46,7 @@ class DoroJobsTest {
         TestGame.load();
     }
 
-    /** Job 4: a stranger's orange (kept if instabuild) tames one time in three, also another's doro; client puffs. */
+    /** Job 4: a stranger's orange (kept if instabuild) tames one time in three, never another's doro; client puffs. */
     @Test
     void orangeTamesOneRollInThree() {
         for (var type : ALL) {
@@ -63,11 +63,15 @@ class DoroJobsTest {
                 assertEquals(clicks - 1, ids.stream().filter(id -> id == 6).count());
                 Object sound = (mob instanceof AlienDororongEntity ? DoroSounds.ALIEN_DORO_TAME : DoroSounds.DORORONG_TAME).get();
                 assertTrue(level.sounds.stream().anyMatch(s -> s.event() == sound));
+                ServerPlayer stranger = playerWith(level, 64);
+                for (int i = 0; i < 60; i++) {
+                    click(mob, stranger);
+                }
+                assertTrue(mob.m_21830_(player), "another's doro stays its owner's");
                 ServerPlayer creative = playerWith(level, 1);
                 creative.m_150110_().f_35937_ = true;
-                tame(mob, creative);
+                tame(spawn(type, level, 2), creative);
                 assertEquals(1, creative.m_21205_().m_41613_());
-                assertFalse(mob.m_21830_(player));
             }
             assertTrue(clicks > 1, "an orange that does not tame");
 

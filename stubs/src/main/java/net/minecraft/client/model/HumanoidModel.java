@@ -39,7 +39,7 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         head.f_104203_ = (float) Math.toRadians(headPitch);
     }
 
-    public void m_102872_(HumanoidModel<?> other) {
+    public void m_102872_(HumanoidModel<T> other) {
         for (int i = 0; i < parts.size(); i++) {
             other.parts.get(i).copyFrom(parts.get(i));
         }
