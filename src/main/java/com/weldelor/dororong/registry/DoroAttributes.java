@@ -7,7 +7,6 @@ import com.weldelor.dororong.entity.DororongEntity;
 import com.weldelor.dororong.entity.HongbukiEntity;
 import com.weldelor.dororong.entity.MusanDoroEntity;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -22,15 +21,15 @@ public final class DoroAttributes {
 
     /**
      * Every type registered in DoroEntities needs an entry here, or that living entity has no
-     * attribute map when spawned. The raw casts get past the generic bound on put.
+     * attribute map when spawned.
      */
     @SubscribeEvent
     public static void registerAttributes(EntityAttributeCreationEvent event) {
-        event.put((EntityType) DoroEntities.DORORONG.get(), DororongEntity.createAttributes().m_22265_());
-        event.put((EntityType) DoroEntities.BALD_DORO.get(), BaldDororongEntity.createAttributes().m_22265_());
-        event.put((EntityType) DoroEntities.ALIEN_DORO.get(), AlienDororongEntity.createAttributes().m_22265_());
-        event.put((EntityType) DoroEntities.AGNES_TACHYON.get(), AgnesTachyonEntity.createAttributes().m_22265_());
-        event.put((EntityType) DoroEntities.HONGBUKI.get(), HongbukiEntity.createAttributes().m_22265_());
-        event.put((EntityType) DoroEntities.MUSAN_DORO.get(), MusanDoroEntity.createAttributes().m_22265_());
+        event.put(DoroEntities.DORORONG.get(), DororongEntity.createAttributes().m_22265_());
+        event.put(DoroEntities.BALD_DORO.get(), BaldDororongEntity.createAttributes().m_22265_());
+        event.put(DoroEntities.ALIEN_DORO.get(), AlienDororongEntity.createAttributes().m_22265_());
+        event.put(DoroEntities.AGNES_TACHYON.get(), AgnesTachyonEntity.createAttributes().m_22265_());
+        event.put(DoroEntities.HONGBUKI.get(), HongbukiEntity.createAttributes().m_22265_());
+        event.put(DoroEntities.MUSAN_DORO.get(), MusanDoroEntity.createAttributes().m_22265_());
     }
 }

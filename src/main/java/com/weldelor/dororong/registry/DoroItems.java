@@ -2,8 +2,6 @@ package com.weldelor.dororong.registry;
 
 import com.weldelor.dororong.item.HongbukiHatItem;
 
-import java.util.function.Supplier;
-
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.food.FoodProperties;
@@ -85,9 +83,8 @@ public final class DoroItems {
             int primary,
             int secondary
     ) {
-        // The raw Supplier cast lets a wildcard RegistryObject fill the egg's Supplier parameter.
-        // The entity type is then only read through it after registration, not when the egg is
-        // built.
-        return ITEMS.register(name, () -> new ForgeSpawnEggItem((Supplier) type, primary, secondary, new Item.Properties()));
+        // The entity type is only read through the RegistryObject after registration, not when the
+        // egg is built.
+        return ITEMS.register(name, () -> new ForgeSpawnEggItem(type, primary, secondary, new Item.Properties()));
     }
 }
