@@ -278,9 +278,9 @@ public class DororongModel<T extends Entity> extends EntityModel<T> {
         // idleSeconds cycles from 0 to just under 2 every 40 ticks. For example, ageInTicks 50
         // gives 10 / 20 = 0.5.
         float idleSeconds = ageInTicks % 40.0F / 20.0F;
-        float wave = Mth.m_14031_(3.1415927F * idleSeconds);
+        float wave = Mth.m_14031_((float) Math.PI * idleSeconds);
         // hop's argument advances twice as fast as wave's over the same cycle.
-        float hop = Mth.m_14031_(6.2831855F * idleSeconds);
+        float hop = Mth.m_14031_((float) (Math.PI * 2.0) * idleSeconds);
 
         // These offsets add to the reset defaults, so they are only correct if the reset ran
         // earlier in the same frame.
@@ -334,8 +334,8 @@ public class DororongModel<T extends Entity> extends EntityModel<T> {
         // This cycle is the same 40-tick one as in the sitting pose, so switching between the two
         // poses keeps the leg and head motion in phase.
         float idleSeconds = ageInTicks % 40.0F / 20.0F;
-        float wave = Mth.m_14031_(3.1415927F * idleSeconds);
-        float hop = Mth.m_14031_(6.2831855F * idleSeconds);
+        float wave = Mth.m_14031_((float) Math.PI * idleSeconds);
+        float hop = Mth.m_14031_((float) (Math.PI * 2.0) * idleSeconds);
 
         root.f_104201_ += 1.0F;
 
@@ -388,11 +388,11 @@ public class DororongModel<T extends Entity> extends EntityModel<T> {
      */
     private void applyUprightHeadLook(float netHeadYaw, float basePitchDegrees, boolean pivotFromHeadCenter) {
         float headRotationY = netHeadYaw * (float) (Math.PI / 180);
-        float normalizedPitch = degrees(basePitchDegrees);
+        float basePitch = degrees(basePitchDegrees);
 
         headLook.f_104204_ = headRotationY;
         headLook.f_104205_ = 0.0F;
-        head.f_104203_ += normalizedPitch;
+        head.f_104203_ += basePitch;
     }
 
     /**

@@ -58,33 +58,33 @@ public class MusanDoroModel<T extends Entity>
     public static LayerDefinition createBodyLayer() {
         MeshDefinition meshDefinition = new MeshDefinition();
         PartDefinition rootPart = meshDefinition.m_171576_();
-        PartDefinition root = rootPart.m_171599_("root", CubeListBuilder.m_171558_(), PartPose.m_171419_((float)0.0f, (float)24.0f, (float)0.0f));
-        PartDefinition body = root.m_171599_("body", CubeListBuilder.m_171558_(), PartPose.m_171419_((float)0.0f, (float)-3.0f, (float)0.0f));
-        PartDefinition mainmass = body.m_171599_("mainmass", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171488_(-4.0f, -5.0f, 0.0f, 8.0f, 7.0f, 12.0f, new CubeDeformation(0.0f)).m_171514_(28, 54).m_171488_(-4.275f, -5.275f, 1.725f, 8.55f, 7.55f, 4.375f, new CubeDeformation(0.0f)).m_171514_(28, 54).m_171488_(-4.175f, -5.175f, 10.175f, 8.35f, 7.35f, 0.0f, new CubeDeformation(0.0f)), PartPose.m_171419_((float)0.0f, (float)-2.0f, (float)-7.0f));
+        PartDefinition root = rootPart.m_171599_("root", CubeListBuilder.m_171558_(), PartPose.m_171419_(0.0f, 24.0f, 0.0f));
+        PartDefinition body = root.m_171599_("body", CubeListBuilder.m_171558_(), PartPose.m_171419_(0.0f, -3.0f, 0.0f));
+        PartDefinition mainmass = body.m_171599_("mainmass", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171488_(-4.0f, -5.0f, 0.0f, 8.0f, 7.0f, 12.0f, new CubeDeformation(0.0f)).m_171514_(28, 54).m_171488_(-4.275f, -5.275f, 1.725f, 8.55f, 7.55f, 4.375f, new CubeDeformation(0.0f)).m_171514_(28, 54).m_171488_(-4.175f, -5.175f, 10.175f, 8.35f, 7.35f, 0.0f, new CubeDeformation(0.0f)), PartPose.m_171419_(0.0f, -2.0f, -7.0f));
         // 0.2618 rad is 15 degrees. The four rim pieces tilt by that angle, with opposite signs on
         // opposite sides.
-        mainmass.m_171599_("mainmass_7_r1", CubeListBuilder.m_171558_().m_171514_(33, 56).m_171488_(-4.175f, -0.175f, -0.175f, 8.35f, 0.35f, 2.35f, new CubeDeformation(0.0f)), PartPose.m_171423_((float)0.0f, (float)2.0f, (float)10.0f, (float)0.2618f, (float)0.0f, (float)0.0f));
-        mainmass.m_171599_("mainmass_6_r1", CubeListBuilder.m_171558_().m_171514_(33, 55).m_171488_(-4.175f, -0.175f, -0.175f, 8.35f, 0.35f, 2.35f, new CubeDeformation(0.0f)), PartPose.m_171423_((float)0.0f, (float)-5.0f, (float)10.0f, (float)-0.2618f, (float)0.0f, (float)0.0f));
-        mainmass.m_171599_("mainmass_5_r1", CubeListBuilder.m_171558_().m_171514_(5, 63).m_171488_(-0.175f, -3.175f, -0.175f, 0.35f, 7.35f, 2.35f, new CubeDeformation(0.0f)), PartPose.m_171423_((float)4.0f, (float)-2.0f, (float)10.0f, (float)0.0f, (float)0.2618f, (float)0.0f));
-        mainmass.m_171599_("mainmass_4_r1", CubeListBuilder.m_171558_().m_171514_(4, 63).m_171480_().m_171488_(-0.175f, -4.175f, -0.175f, 0.35f, 7.35f, 2.35f, new CubeDeformation(0.0f)).m_171555_(false), PartPose.m_171423_((float)-4.0f, (float)-1.0f, (float)10.0f, (float)0.0f, (float)-0.2618f, (float)0.0f));
-        mainmass.m_171599_("mainmass2", CubeListBuilder.m_171558_().m_171514_(4, 53).m_171488_(-4.275f, -10.275f, -6.275f, 8.55f, 7.55f, 1.375f, new CubeDeformation(0.0f)), PartPose.m_171419_((float)0.0f, (float)5.0f, (float)7.0f));
-        PartDefinition head = mainmass.m_171599_("head", CubeListBuilder.m_171558_(), PartPose.m_171419_((float)0.0f, (float)-1.6f, (float)2.0f));
-        PartDefinition head_look = head.m_171599_("head_look", CubeListBuilder.m_171558_().m_171514_(0, 19).m_171488_(-4.1f, -4.0f, -4.0f, 8.2f, 8.0f, 8.0f, new CubeDeformation(0.0f)).m_171514_(32, 19).m_171488_(-4.25f, -4.25f, -1.0f, 8.5f, 8.5f, 5.25f, new CubeDeformation(0.0f)).m_171514_(0, 35).m_171488_(-4.25f, -4.25f, -4.25f, 8.5f, 5.25f, 2.25f, new CubeDeformation(0.0f)).m_171514_(32, 32).m_171488_(-4.5f, -4.5f, -4.5f, 9.0f, 9.0f, 3.5f, new CubeDeformation(0.0f)).m_171514_(58, 48).m_171488_(0.95f, -0.3f, -4.025f, 2.8f, 1.7f, 0.0f, new CubeDeformation(0.0f)).m_171514_(58, 50).m_171488_(-3.45f, -0.3f, -4.025f, 2.8f, 1.7f, 0.0f, new CubeDeformation(0.0f)).m_171514_(34, 62).m_171488_(-2.25f, 2.3f, -4.025f, 4.0f, 2.0f, 0.0f, new CubeDeformation(0.0f)), PartPose.m_171419_((float)0.0f, (float)-4.0f, (float)-4.0f));
-        head_look.m_171599_("head_13_r1", CubeListBuilder.m_171558_().m_171514_(30, 35).m_171488_(0.0125f, -0.2146f, -0.7753f, 0.0f, 2.5f, 1.25f, new CubeDeformation(0.0f)), PartPose.m_171423_((float)6.2397f, (float)-1.822f, (float)-0.075f, (float)-2.6699f, (float)-0.1493f, (float)-2.0881f));
-        head_look.m_171599_("head_14_r1", CubeListBuilder.m_171558_().m_171514_(30, 35).m_171488_(0.0125f, -0.2146f, -0.4747f, 0.0f, 2.5f, 1.25f, new CubeDeformation(0.0f)), PartPose.m_171423_((float)6.2397f, (float)-1.822f, (float)-0.275f, (float)2.3915f, (float)-0.1493f, (float)-2.0881f));
-        head_look.m_171599_("head_11_r1", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171488_(-0.0125f, -1.512f, 0.375f, 0.0f, 1.5f, 2.0f, new CubeDeformation(0.0f)).m_171514_(30, 38).m_171488_(-0.0375f, -0.762f, -0.625f, 0.0f, 1.0f, 1.25f, new CubeDeformation(0.0f)).m_171514_(40, 16).m_171488_(-0.0125f, -1.512f, -2.375f, 0.0f, 1.5f, 2.0f, new CubeDeformation(0.0f)), PartPose.m_171423_((float)6.2397f, (float)-2.072f, (float)-0.275f, (float)-3.0551f, (float)-0.1847f, (float)2.9985f));
-        head_look.m_171599_("head_8_r1", CubeListBuilder.m_171558_().m_171514_(40, 0).m_171488_(-6.0f, -2.0f, -1.0f, 3.0f, 4.0f, 4.0f, new CubeDeformation(0.0f)), PartPose.m_171423_((float)6.0f, (float)-7.4f, (float)-1.1f, (float)0.0f, (float)0.0f, (float)-1.0036f));
-        head_look.m_171599_("eyes", CubeListBuilder.m_171558_().m_171514_(44, 17).m_171488_(-1.25f, -2.0f, -1.0f, 2.5f, 2.5f, 0.0f, new CubeDeformation(0.0f)).m_171514_(33, 46).m_171488_(-0.25f, -1.75f, -1.125f, 1.0f, 1.0f, 0.0125f, new CubeDeformation(0.0f)).m_171514_(33, 46).m_171480_().m_171488_(3.75f, -1.75f, -1.125f, 1.0f, 1.0f, 0.0125f, new CubeDeformation(0.0f)).m_171555_(false).m_171514_(44, 17).m_171480_().m_171488_(2.75f, -2.0f, -1.0f, 2.5f, 2.5f, 0.0f, new CubeDeformation(0.0f)).m_171555_(false), PartPose.m_171419_((float)-2.0f, (float)2.0f, (float)-3.05f));
-        PartDefinition head2 = mainmass.m_171599_("head2", CubeListBuilder.m_171558_(), PartPose.m_171419_((float)-0.0603f, (float)-0.322f, (float)-0.075f));
-        PartDefinition mainmass3 = head2.m_171599_("mainmass3", CubeListBuilder.m_171558_(), PartPose.m_171419_((float)11.0603f, (float)-1.678f, (float)10.075f));
-        mainmass3.m_171599_("mainmass3_2_r1", CubeListBuilder.m_171558_().m_171514_(5, 63).m_171488_(0.0f, -1.15f, -0.15f, 0.0f, 2.9f, 0.3f, new CubeDeformation(0.0f)), PartPose.m_171423_((float)-12.5f, (float)2.45f, (float)-10.05f, (float)0.0f, (float)1.5708f, (float)-0.5236f));
-        mainmass3.m_171599_("mainmass3_1_r1", CubeListBuilder.m_171558_().m_171514_(5, 63).m_171488_(0.0f, -1.45f, -0.15f, 0.0f, 2.9f, 0.3f, new CubeDeformation(0.0f)), PartPose.m_171423_((float)-9.433f, (float)2.7f, (float)-10.05f, (float)0.0f, (float)1.5708f, (float)0.5236f));
-        PartDefinition legs = body.m_171599_("legs", CubeListBuilder.m_171558_(), PartPose.m_171419_((float)0.0f, (float)-1.0f, (float)0.0f));
+        mainmass.m_171599_("mainmass_7_r1", CubeListBuilder.m_171558_().m_171514_(33, 56).m_171488_(-4.175f, -0.175f, -0.175f, 8.35f, 0.35f, 2.35f, new CubeDeformation(0.0f)), PartPose.m_171423_(0.0f, 2.0f, 10.0f, 0.2618f, 0.0f, 0.0f));
+        mainmass.m_171599_("mainmass_6_r1", CubeListBuilder.m_171558_().m_171514_(33, 55).m_171488_(-4.175f, -0.175f, -0.175f, 8.35f, 0.35f, 2.35f, new CubeDeformation(0.0f)), PartPose.m_171423_(0.0f, -5.0f, 10.0f, -0.2618f, 0.0f, 0.0f));
+        mainmass.m_171599_("mainmass_5_r1", CubeListBuilder.m_171558_().m_171514_(5, 63).m_171488_(-0.175f, -3.175f, -0.175f, 0.35f, 7.35f, 2.35f, new CubeDeformation(0.0f)), PartPose.m_171423_(4.0f, -2.0f, 10.0f, 0.0f, 0.2618f, 0.0f));
+        mainmass.m_171599_("mainmass_4_r1", CubeListBuilder.m_171558_().m_171514_(4, 63).m_171480_().m_171488_(-0.175f, -4.175f, -0.175f, 0.35f, 7.35f, 2.35f, new CubeDeformation(0.0f)).m_171555_(false), PartPose.m_171423_(-4.0f, -1.0f, 10.0f, 0.0f, -0.2618f, 0.0f));
+        mainmass.m_171599_("mainmass2", CubeListBuilder.m_171558_().m_171514_(4, 53).m_171488_(-4.275f, -10.275f, -6.275f, 8.55f, 7.55f, 1.375f, new CubeDeformation(0.0f)), PartPose.m_171419_(0.0f, 5.0f, 7.0f));
+        PartDefinition head = mainmass.m_171599_("head", CubeListBuilder.m_171558_(), PartPose.m_171419_(0.0f, -1.6f, 2.0f));
+        PartDefinition head_look = head.m_171599_("head_look", CubeListBuilder.m_171558_().m_171514_(0, 19).m_171488_(-4.1f, -4.0f, -4.0f, 8.2f, 8.0f, 8.0f, new CubeDeformation(0.0f)).m_171514_(32, 19).m_171488_(-4.25f, -4.25f, -1.0f, 8.5f, 8.5f, 5.25f, new CubeDeformation(0.0f)).m_171514_(0, 35).m_171488_(-4.25f, -4.25f, -4.25f, 8.5f, 5.25f, 2.25f, new CubeDeformation(0.0f)).m_171514_(32, 32).m_171488_(-4.5f, -4.5f, -4.5f, 9.0f, 9.0f, 3.5f, new CubeDeformation(0.0f)).m_171514_(58, 48).m_171488_(0.95f, -0.3f, -4.025f, 2.8f, 1.7f, 0.0f, new CubeDeformation(0.0f)).m_171514_(58, 50).m_171488_(-3.45f, -0.3f, -4.025f, 2.8f, 1.7f, 0.0f, new CubeDeformation(0.0f)).m_171514_(34, 62).m_171488_(-2.25f, 2.3f, -4.025f, 4.0f, 2.0f, 0.0f, new CubeDeformation(0.0f)), PartPose.m_171419_(0.0f, -4.0f, -4.0f));
+        head_look.m_171599_("head_13_r1", CubeListBuilder.m_171558_().m_171514_(30, 35).m_171488_(0.0125f, -0.2146f, -0.7753f, 0.0f, 2.5f, 1.25f, new CubeDeformation(0.0f)), PartPose.m_171423_(6.2397f, -1.822f, -0.075f, -2.6699f, -0.1493f, -2.0881f));
+        head_look.m_171599_("head_14_r1", CubeListBuilder.m_171558_().m_171514_(30, 35).m_171488_(0.0125f, -0.2146f, -0.4747f, 0.0f, 2.5f, 1.25f, new CubeDeformation(0.0f)), PartPose.m_171423_(6.2397f, -1.822f, -0.275f, 2.3915f, -0.1493f, -2.0881f));
+        head_look.m_171599_("head_11_r1", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171488_(-0.0125f, -1.512f, 0.375f, 0.0f, 1.5f, 2.0f, new CubeDeformation(0.0f)).m_171514_(30, 38).m_171488_(-0.0375f, -0.762f, -0.625f, 0.0f, 1.0f, 1.25f, new CubeDeformation(0.0f)).m_171514_(40, 16).m_171488_(-0.0125f, -1.512f, -2.375f, 0.0f, 1.5f, 2.0f, new CubeDeformation(0.0f)), PartPose.m_171423_(6.2397f, -2.072f, -0.275f, -3.0551f, -0.1847f, 2.9985f));
+        head_look.m_171599_("head_8_r1", CubeListBuilder.m_171558_().m_171514_(40, 0).m_171488_(-6.0f, -2.0f, -1.0f, 3.0f, 4.0f, 4.0f, new CubeDeformation(0.0f)), PartPose.m_171423_(6.0f, -7.4f, -1.1f, 0.0f, 0.0f, -1.0036f));
+        head_look.m_171599_("eyes", CubeListBuilder.m_171558_().m_171514_(44, 17).m_171488_(-1.25f, -2.0f, -1.0f, 2.5f, 2.5f, 0.0f, new CubeDeformation(0.0f)).m_171514_(33, 46).m_171488_(-0.25f, -1.75f, -1.125f, 1.0f, 1.0f, 0.0125f, new CubeDeformation(0.0f)).m_171514_(33, 46).m_171480_().m_171488_(3.75f, -1.75f, -1.125f, 1.0f, 1.0f, 0.0125f, new CubeDeformation(0.0f)).m_171555_(false).m_171514_(44, 17).m_171480_().m_171488_(2.75f, -2.0f, -1.0f, 2.5f, 2.5f, 0.0f, new CubeDeformation(0.0f)).m_171555_(false), PartPose.m_171419_(-2.0f, 2.0f, -3.05f));
+        PartDefinition head2 = mainmass.m_171599_("head2", CubeListBuilder.m_171558_(), PartPose.m_171419_(-0.0603f, -0.322f, -0.075f));
+        PartDefinition mainmass3 = head2.m_171599_("mainmass3", CubeListBuilder.m_171558_(), PartPose.m_171419_(11.0603f, -1.678f, 10.075f));
+        mainmass3.m_171599_("mainmass3_2_r1", CubeListBuilder.m_171558_().m_171514_(5, 63).m_171488_(0.0f, -1.15f, -0.15f, 0.0f, 2.9f, 0.3f, new CubeDeformation(0.0f)), PartPose.m_171423_(-12.5f, 2.45f, -10.05f, 0.0f, 1.5708f, -0.5236f));
+        mainmass3.m_171599_("mainmass3_1_r1", CubeListBuilder.m_171558_().m_171514_(5, 63).m_171488_(0.0f, -1.45f, -0.15f, 0.0f, 2.9f, 0.3f, new CubeDeformation(0.0f)), PartPose.m_171423_(-9.433f, 2.7f, -10.05f, 0.0f, 1.5708f, 0.5236f));
+        PartDefinition legs = body.m_171599_("legs", CubeListBuilder.m_171558_(), PartPose.m_171419_(0.0f, -1.0f, 0.0f));
         // leg_3 and leg_4 repeat the boxes of leg_1 and leg_2 at the mirrored x pivot of +3.25.
-        legs.m_171599_("leg_1", CubeListBuilder.m_171558_().m_171514_(40, 8).m_171488_(-1.25f, 0.0f, -1.25f, 2.5f, 5.0f, 3.0f, new CubeDeformation(0.0f)).m_171514_(12, 58).m_171480_().m_171488_(-1.35f, 2.9f, -1.35f, 2.7f, 1.2f, 3.2f, new CubeDeformation(0.0f)).m_171555_(false), PartPose.m_171419_((float)-3.25f, (float)-1.0f, (float)-5.25f));
-        legs.m_171599_("leg_3", CubeListBuilder.m_171558_().m_171514_(40, 8).m_171480_().m_171488_(-1.25f, 0.0f, -1.25f, 2.5f, 5.0f, 3.0f, new CubeDeformation(0.0f)).m_171555_(false).m_171514_(12, 58).m_171480_().m_171488_(-1.35f, 2.9f, -1.35f, 2.7f, 1.2f, 3.2f, new CubeDeformation(0.0f)).m_171555_(false), PartPose.m_171419_((float)3.25f, (float)-1.0f, (float)-5.25f));
-        legs.m_171599_("leg_2", CubeListBuilder.m_171558_().m_171514_(20, 35).m_171488_(-1.25f, 0.0f, -1.75f, 2.5f, 6.0f, 3.0f, new CubeDeformation(0.0f)).m_171514_(12, 58).m_171480_().m_171488_(-1.35f, 2.9f, -1.85f, 2.7f, 1.2f, 3.2f, new CubeDeformation(0.0f)).m_171555_(false), PartPose.m_171419_((float)-3.25f, (float)-2.0f, (float)2.25f));
-        legs.m_171599_("leg_4", CubeListBuilder.m_171558_().m_171514_(20, 35).m_171480_().m_171488_(-1.25f, 0.0f, -1.75f, 2.5f, 6.0f, 3.0f, new CubeDeformation(0.0f)).m_171555_(false).m_171514_(12, 58).m_171480_().m_171488_(-1.35f, 2.9f, -1.85f, 2.7f, 1.2f, 3.2f, new CubeDeformation(0.0f)).m_171555_(false), PartPose.m_171419_((float)3.25f, (float)-2.0f, (float)2.25f));
+        legs.m_171599_("leg_1", CubeListBuilder.m_171558_().m_171514_(40, 8).m_171488_(-1.25f, 0.0f, -1.25f, 2.5f, 5.0f, 3.0f, new CubeDeformation(0.0f)).m_171514_(12, 58).m_171480_().m_171488_(-1.35f, 2.9f, -1.35f, 2.7f, 1.2f, 3.2f, new CubeDeformation(0.0f)).m_171555_(false), PartPose.m_171419_(-3.25f, -1.0f, -5.25f));
+        legs.m_171599_("leg_3", CubeListBuilder.m_171558_().m_171514_(40, 8).m_171480_().m_171488_(-1.25f, 0.0f, -1.25f, 2.5f, 5.0f, 3.0f, new CubeDeformation(0.0f)).m_171555_(false).m_171514_(12, 58).m_171480_().m_171488_(-1.35f, 2.9f, -1.35f, 2.7f, 1.2f, 3.2f, new CubeDeformation(0.0f)).m_171555_(false), PartPose.m_171419_(3.25f, -1.0f, -5.25f));
+        legs.m_171599_("leg_2", CubeListBuilder.m_171558_().m_171514_(20, 35).m_171488_(-1.25f, 0.0f, -1.75f, 2.5f, 6.0f, 3.0f, new CubeDeformation(0.0f)).m_171514_(12, 58).m_171480_().m_171488_(-1.35f, 2.9f, -1.85f, 2.7f, 1.2f, 3.2f, new CubeDeformation(0.0f)).m_171555_(false), PartPose.m_171419_(-3.25f, -2.0f, 2.25f));
+        legs.m_171599_("leg_4", CubeListBuilder.m_171558_().m_171514_(20, 35).m_171480_().m_171488_(-1.25f, 0.0f, -1.75f, 2.5f, 6.0f, 3.0f, new CubeDeformation(0.0f)).m_171555_(false).m_171514_(12, 58).m_171480_().m_171488_(-1.35f, 2.9f, -1.85f, 2.7f, 1.2f, 3.2f, new CubeDeformation(0.0f)).m_171555_(false), PartPose.m_171419_(3.25f, -2.0f, 2.25f));
         // The texture offsets above are laid out for a 64 by 64 sheet. Changing these sizes means
         // re-laying every offset.
         return LayerDefinition.m_171565_(meshDefinition, 64, 64);
@@ -129,32 +129,32 @@ public class MusanDoroModel<T extends Entity>
         float minorSwayPhase = Mth.m_14031_((float)Math.PI * 2.0f * positionStay);
 
         this.root.f_104201_ += 6.0f;
-        this.body.f_104203_ += MusanDoroModel.degrees(-90.0f);
+        this.body.f_104203_ += degrees(-90.0f);
         this.body.f_104201_ -= 5.0f;
-        this.mainmass.f_104203_ += MusanDoroModel.degrees(5.0f);
+        this.mainmass.f_104203_ += degrees(5.0f);
         this.mainmass.f_104201_ -= 0.5f;
         this.mainmass.f_104202_ += 0.5f;
-        this.mainmass.f_233553_ = (float)(this.mainmass.f_233553_ + -0.25f);
-        this.mainmass.f_233554_ = (float)(this.mainmass.f_233554_ + -0.25f);
-        this.mainmass.f_233555_ = (float)(this.mainmass.f_233555_ + -0.25f);
+        this.mainmass.f_233553_ += -0.25f;
+        this.mainmass.f_233554_ += -0.25f;
+        this.mainmass.f_233555_ += -0.25f;
 
         this.applyUprightHeadLook(netHeadYaw, 90.0f - swayPhase * 2.5f, true);
         this.head.f_104201_ -= 6.0f;
         this.head.f_104202_ += 0.5f;
-        this.head.f_233553_ = (float)(this.head.f_233553_ + 0.4f);
-        this.head.f_233554_ = (float)(this.head.f_233554_ + 0.4f);
-        this.head.f_233555_ = (float)(this.head.f_233555_ + 0.4f);
+        this.head.f_233553_ += 0.4f;
+        this.head.f_233554_ += 0.4f;
+        this.head.f_233555_ += 0.4f;
 
-        this.leg1.f_104203_ += MusanDoroModel.degrees(90.0f);
+        this.leg1.f_104203_ += degrees(90.0f);
         // leg1 and leg3 mirror each other: opposite 60-degree turns and sway, and x offsets of
         // -0.4799 and +0.4799.
-        this.leg1.f_104204_ += MusanDoroModel.degrees(60.0f + minorSwayPhase * 5.0f);
+        this.leg1.f_104204_ += degrees(60.0f + minorSwayPhase * 5.0f);
         this.leg1.f_104200_ += -0.4799f;
         this.leg1.f_104201_ -= 2.0f;
         this.leg1.f_104202_ += 1.6501f - swayPhase * 0.2f;
 
-        this.leg3.f_104203_ += MusanDoroModel.degrees(90.0f);
-        this.leg3.f_104204_ += MusanDoroModel.degrees(-60.0f - minorSwayPhase * 5.0f);
+        this.leg3.f_104203_ += degrees(90.0f);
+        this.leg3.f_104204_ += degrees(-60.0f - minorSwayPhase * 5.0f);
         this.leg3.f_104200_ += 0.4799f;
         this.leg3.f_104201_ -= 2.0f;
         this.leg3.f_104202_ += 1.6501f - swayPhase * 0.2f;
@@ -174,41 +174,41 @@ public class MusanDoroModel<T extends Entity>
 
         // Standing lifts root by 1 instead of the 6 used for sitting. It also turns leg2 and leg4
         // by 90 degrees, which sitting does not.
-        this.root.f_104201_ = (float)(this.root.f_104201_ + 1.0f);
-        this.body.f_104203_ += MusanDoroModel.degrees(-90.0f);
+        this.root.f_104201_ += 1.0f;
+        this.body.f_104203_ += degrees(-90.0f);
         this.body.f_104201_ -= 5.0f;
-        this.mainmass.f_104203_ += MusanDoroModel.degrees(5.0f);
+        this.mainmass.f_104203_ += degrees(5.0f);
         this.mainmass.f_104201_ -= 0.5f;
-        this.mainmass.f_104202_ += MusanDoroModel.idleMainmassZ(positionStay);
-        this.mainmass.f_233553_ = (float)(this.mainmass.f_233553_ + -0.25f);
-        this.mainmass.f_233554_ = (float)(this.mainmass.f_233554_ + -0.25f);
-        this.mainmass.f_233555_ = (float)(this.mainmass.f_233555_ + -0.25f);
+        this.mainmass.f_104202_ += idleMainmassZ(positionStay);
+        this.mainmass.f_233553_ += -0.25f;
+        this.mainmass.f_233554_ += -0.25f;
+        this.mainmass.f_233555_ += -0.25f;
 
         this.applyUprightHeadLook(netHeadYaw, 90.0f - swayPhase * 2.5f, true);
         this.head.f_104201_ -= 6.0f;
         this.head.f_104202_ += 1.0f;
-        this.head.f_233553_ = (float)(this.head.f_233553_ + 0.4f);
-        this.head.f_233554_ = (float)(this.head.f_233554_ + 0.4f);
-        this.head.f_233555_ = (float)(this.head.f_233555_ + 0.4f);
+        this.head.f_233553_ += 0.4f;
+        this.head.f_233554_ += 0.4f;
+        this.head.f_233555_ += 0.4f;
 
-        this.leg1.f_104203_ += MusanDoroModel.degrees(90.0f);
-        this.leg1.f_104204_ += MusanDoroModel.degrees(60.0f + minorSwayPhase * 5.0f);
+        this.leg1.f_104203_ += degrees(90.0f);
+        this.leg1.f_104204_ += degrees(60.0f + minorSwayPhase * 5.0f);
         this.leg1.f_104200_ += -0.4799f;
         this.leg1.f_104201_ -= 2.0f;
         this.leg1.f_104202_ += 1.6501f - swayPhase * 0.2f;
 
-        this.leg3.f_104203_ += MusanDoroModel.degrees(90.0f);
-        this.leg3.f_104204_ += MusanDoroModel.degrees(-60.0f - minorSwayPhase * 5.0f);
+        this.leg3.f_104203_ += degrees(90.0f);
+        this.leg3.f_104204_ += degrees(-60.0f - minorSwayPhase * 5.0f);
         this.leg3.f_104200_ += 0.4799f;
         this.leg3.f_104201_ -= 2.0f;
         this.leg3.f_104202_ += 1.6501f - swayPhase * 0.2f;
 
-        this.leg2.f_104203_ += MusanDoroModel.degrees(90.0f);
+        this.leg2.f_104203_ += degrees(90.0f);
         this.leg2.f_104200_ += 0.5f;
         this.leg2.f_104201_ -= 1.5f;
         this.leg2.f_104202_ += -1.0f;
 
-        this.leg4.f_104203_ += MusanDoroModel.degrees(90.0f);
+        this.leg4.f_104203_ += degrees(90.0f);
         this.leg4.f_104200_ += -0.5f;
         this.leg4.f_104201_ -= 1.5f;
         this.leg4.f_104202_ += -1.0f;
@@ -225,7 +225,7 @@ public class MusanDoroModel<T extends Entity>
         this.leg4.f_104203_ = stride;
         // The bob takes the same limbSwing factor as the stride, so the two stay in step. It is
         // scaled by limbSwingAmount, which is at least 0.05 on this path.
-        this.root.f_104201_ += Mth.m_14154_((float)Mth.m_14031_(limbSwing * 0.6662f)) * 0.25f * limbSwingAmount;
+        this.root.f_104201_ += Mth.m_14154_(Mth.m_14031_(limbSwing * 0.6662f)) * 0.25f * limbSwingAmount;
     }
 
     private void applyUprightWalk(float ageInTicks, float limbSwing, float limbSwingAmount, float netHeadYaw) {
@@ -242,18 +242,18 @@ public class MusanDoroModel<T extends Entity>
         this.leg3.f_104204_ -= stride;
         this.leg2.f_104203_ += -stride;
         this.leg4.f_104203_ += stride;
-        this.root.f_104201_ += Mth.m_14154_((float)Mth.m_14031_(limbSwing * 0.6662f)) * 0.35f * limbSwingAmount;
+        this.root.f_104201_ += Mth.m_14154_(Mth.m_14031_(limbSwing * 0.6662f)) * 0.35f * limbSwingAmount;
     }
 
     private void applyUprightHeadLook(float netHeadYaw, float basePitchDegrees, boolean pivotFromHeadCenter) {
         float yaw = netHeadYaw * ((float)Math.PI / 180);
-        float basePitch = MusanDoroModel.degrees(basePitchDegrees);
+        float basePitch = degrees(basePitchDegrees);
 
         this.headLook.f_104204_ = yaw;
         this.headLook.f_104205_ = 0.0f;
         // This adds to the head pitch from setupAnim rather than replacing it, so the result is
         // the view pitch plus the base. With swayPhase at 1 the base is 90 - 2.5 = 87.5 degrees.
-        this.head.f_104203_ = (float)(this.head.f_104203_ + basePitch);
+        this.head.f_104203_ += basePitch;
     }
 
     /**
