@@ -105,10 +105,10 @@ public class AgnesTachyonEntity extends TamableAnimal {
 					this.m_6710_(null);
 					this.m_21839_(true);
 					this.m_21837_(true);
-					this.m_9236_().m_7605_(this, (byte)7);
+					this.m_9236_().m_7605_(this, OrangeBribe.SOLD);
 				} else {
 					// Event 6: failed tame attempt.
-					this.m_9236_().m_7605_(this, (byte)6);
+					this.m_9236_().m_7605_(this, OrangeBribe.NOPE);
 				}
 			}
 			// Both sides make the same call so client and server agree the click was handled; the

@@ -190,7 +190,7 @@ public abstract class DoroMob extends TamableAnimal {
         if (!this.m_21824_() && OrangeBribe.isOrange(held)) {
             if (!this.m_9236_().f_46443_) {
                 OrangeBribe.takeOne(player, held);
-                // One in three oranges tames; event 7 shows success particles, 6 failure
+                // One in three oranges tames; SOLD shows success particles, NOPE failure
                 if (this.f_19796_.m_188503_(3) == 0) {
                     this.m_21828_(player);
                     // After taming: drop the current path and target, then sit.
@@ -198,9 +198,9 @@ public abstract class DoroMob extends TamableAnimal {
                     this.m_6710_(null);
                     this.m_21839_(true);
                     this.m_5496_(getTameSound(), 1.0F, 1.0F);
-                    this.m_9236_().m_7605_(this, (byte) 7);
+                    this.m_9236_().m_7605_(this, OrangeBribe.SOLD);
                 } else {
-                    this.m_9236_().m_7605_(this, (byte) 6);
+                    this.m_9236_().m_7605_(this, OrangeBribe.NOPE);
                 }
             }
             return InteractionResult.m_19078_(this.m_9236_().f_46443_);

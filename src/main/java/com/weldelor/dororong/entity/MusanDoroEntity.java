@@ -146,11 +146,9 @@ public class MusanDoroEntity extends TamableAnimal {
                     this.m_6710_(null);
                     this.m_21839_(true);
                     this.m_5496_(DoroSounds.DORORONG_TAME.get(), 1.0F, 1.0F);
-                    // Bytes 7 and 6 must equal OrangeBribe.SOLD and OrangeBribe.NOPE, or m_7822_
-                    // passes them on to super instead of puffing.
-                    this.m_9236_().m_7605_(this, (byte) 7);
+                    this.m_9236_().m_7605_(this, OrangeBribe.SOLD);
                 } else {
-                    this.m_9236_().m_7605_(this, (byte) 6);
+                    this.m_9236_().m_7605_(this, OrangeBribe.NOPE);
                 }
             }
             return InteractionResult.m_19078_(this.m_9236_().f_46443_);

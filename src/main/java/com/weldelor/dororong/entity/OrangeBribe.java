@@ -13,8 +13,7 @@ import net.minecraft.world.level.Level;
  */
 final class OrangeBribe {
     /**
-     * Entity event bytes. MusanDoroEntity sends the literals 6 and 7, so these values must not
-     * change alone.
+     * Entity event bytes that the orange branches send and m_7822_ hands to puff.
      */
     static final byte NOPE = 6;
     static final byte SOLD = 7;
