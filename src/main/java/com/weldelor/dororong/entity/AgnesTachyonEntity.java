@@ -164,15 +164,14 @@ public class AgnesTachyonEntity extends TamableAnimal {
 	}
 
 	@Override public boolean m_7327_(Entity entity) {
-		DamageSource src = this.m_269291_().m_269333_(this);
-		boolean flag = entity.m_6469_(src, (float)this.m_21133_(Attributes.f_22281_));
+		boolean hurt = entity.m_6469_(this.m_269291_().m_269333_(this), (float)this.m_21133_(Attributes.f_22281_));
 		// The attack sound plays only when the hit lands, at a pitch from 0.95 to 1.05.
-		if(flag) {
+		if(hurt) {
 			this.m_21335_(entity);
 			this.m_5496_(ATTACK_SOUNDS[this.f_19796_.m_188503_(ATTACK_SOUNDS.length)].get(),
 				1.0F, 0.95F + this.f_19796_.m_188501_() * 0.1F);
 		}
-		return flag;
+		return hurt;
 	}
 
 	@Override public void m_8107_() {

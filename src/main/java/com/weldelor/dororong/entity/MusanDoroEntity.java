@@ -25,6 +25,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -258,11 +259,11 @@ public class MusanDoroEntity extends TamableAnimal {
 
     @Nullable
     @Override
-    public net.minecraft.world.entity.SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty,
-                                                            MobSpawnType spawnType,
-                                                            @Nullable net.minecraft.world.entity.SpawnGroupData spawnData,
-                                                            @Nullable CompoundTag tag) {
-        net.minecraft.world.entity.SpawnGroupData data = super.m_6518_(level, difficulty, spawnType, spawnData, tag);
+    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty,
+                                  MobSpawnType spawnType,
+                                  @Nullable SpawnGroupData spawnData,
+                                  @Nullable CompoundTag tag) {
+        SpawnGroupData data = super.m_6518_(level, difficulty, spawnType, spawnData, tag);
         this.m_21153_(this.m_21233_());
         return data;
     }
