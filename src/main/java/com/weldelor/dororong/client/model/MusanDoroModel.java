@@ -120,13 +120,13 @@ public class MusanDoroModel<T extends Entity>
     }
 
     private void applySittingPose(float ageInTicks, float netHeadYaw) {
-        // positionStay runs from 0 up to just under 2 over every 40 ticks. At ageInTicks 50 it is
+        // idleSeconds runs from 0 up to just under 2 over every 40 ticks. At ageInTicks 50 it is
         // 10 / 20 = 0.5. swayPhase takes half as many cycles as minorSwayPhase. A negative
         // ageInTicks would give a negative phase, because Java's % keeps the sign of the left
         // operand.
-        float positionStay = (ageInTicks % 40.0f) / 20.0f;
-        float swayPhase = Mth.m_14031_((float)Math.PI * positionStay);
-        float minorSwayPhase = Mth.m_14031_((float)Math.PI * 2.0f * positionStay);
+        float idleSeconds = (ageInTicks % 40.0f) / 20.0f;
+        float swayPhase = Mth.m_14031_((float)Math.PI * idleSeconds);
+        float minorSwayPhase = Mth.m_14031_((float)Math.PI * 2.0f * idleSeconds);
 
         this.root.f_104201_ += 6.0f;
         this.body.f_104203_ += degrees(-90.0f);
@@ -168,9 +168,9 @@ public class MusanDoroModel<T extends Entity>
     }
 
     private void applyStandingIdle(float ageInTicks, float netHeadYaw) {
-        float positionStay = (ageInTicks % 40.0f) / 20.0f;
-        float swayPhase = Mth.m_14031_((float)Math.PI * positionStay);
-        float minorSwayPhase = Mth.m_14031_((float)Math.PI * 2.0f * positionStay);
+        float idleSeconds = (ageInTicks % 40.0f) / 20.0f;
+        float swayPhase = Mth.m_14031_((float)Math.PI * idleSeconds);
+        float minorSwayPhase = Mth.m_14031_((float)Math.PI * 2.0f * idleSeconds);
 
         // Standing lifts root by 1 instead of the 6 used for sitting. It also turns leg2 and leg4
         // by 90 degrees, which sitting does not.
@@ -179,7 +179,7 @@ public class MusanDoroModel<T extends Entity>
         this.body.f_104201_ -= 5.0f;
         this.mainmass.f_104203_ += degrees(5.0f);
         this.mainmass.f_104201_ -= 0.5f;
-        this.mainmass.f_104202_ += idleMainmassZ(positionStay);
+        this.mainmass.f_104202_ += idleMainmassZ(idleSeconds);
         this.mainmass.f_233553_ += -0.25f;
         this.mainmass.f_233554_ += -0.25f;
         this.mainmass.f_233555_ += -0.25f;
@@ -258,18 +258,18 @@ public class MusanDoroModel<T extends Entity>
 
     /**
      * This splits the 0 to 2 cycle into spans of 0.5, 1.0 and 0.5. Each divisor is the length of
-     * its span, so the first argument runs from 0 to 1 inside that span. For example, positionStay
+     * its span, so the first argument runs from 0 to 1 inside that span. For example, idleSeconds
      * 1.0 gives 0.5 in the middle span. Each span ends on the value the next one starts with, and
      * the last ends at 0, where the first begins, so the 40-tick loop has no jump.
      */
-    private static float idleMainmassZ(float positionStay) {
-        if (positionStay < 0.5f) {
-            return Mth.m_14179_(positionStay / 0.5f, 0.0f, -0.2f);
+    private static float idleMainmassZ(float idleSeconds) {
+        if (idleSeconds < 0.5f) {
+            return Mth.m_14179_(idleSeconds / 0.5f, 0.0f, -0.2f);
         }
-        if (positionStay < 1.5f) {
-            return Mth.m_14179_((positionStay - 0.5f) / 1.0f, -0.2f, 0.13f);
+        if (idleSeconds < 1.5f) {
+            return Mth.m_14179_((idleSeconds - 0.5f) / 1.0f, -0.2f, 0.13f);
         }
-        return Mth.m_14179_((positionStay - 1.5f) / 0.5f, 0.13f, 0.0f);
+        return Mth.m_14179_((idleSeconds - 1.5f) / 0.5f, 0.13f, 0.0f);
     }
 
     /**
